@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static unnamed.Phone.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class PlayersTest {
+
+   @BeforeClass
+   public static void startPhone() throws Exception {
+      start();
+   }
+
+   private static void openItem(int item) throws Exception {
+      toMenu();
+      for (int i = 0; i < item; i++)
+         press(Canvas.KEY_NUM8);
+      press(-5);
+   }
+
+   @Test
+   public void modeScreenListsTheDefaultOrTheStoredPlayers() throws Exception {
+      openItem(1);
+      for (int i = 1; i <= 4; i++)
+         assertShown("Player " + i + " - M\u00e0n 1");
+      press(-6);
+      waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
+
+      RecordStore store = RecordStore.openRecordStore("players", true);
+      try {
+         store.addRecord(record("An", 3), 0, record("An", 3).length);
+         store.addRecord(record("B\u00ecnh", 7), 0, record("B\u00ecnh", 7).length);
+         store.closeRecordStore();
+         restart();
+         openItem(1);
+         assertShown("An - M\u00e0n 3");
+         assertShown("B\u00ecnh - M\u00e0n 7");
+         assertFalse(drawn().contains("Player 1 - M\u00e0n 1"));
+      } finally {
+         RecordStore.deleteRecordStore("players");
+         restart();
+      }
+   }
+
+   private static byte[] record(String name, int level) throws Exception {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      out.writeUTF(name);
+      out.writeInt(level);
+      return bytes.toByteArray();
+   }
+
+   @Test
+   public void infoScreenOpensAndReturns() throws Exception {
+      openItem(2);
+      waitFor("how to play", () -> drawn().contains(Notice.lines[0]) && Notice.lines[0].startsWith("T\u00ecm"));
+      press(-5);
+      waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
+   }
+}
