@@ -50,8 +50,15 @@ public final class Phone {
       waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
    }
 
-   /** Presses and releases a key, leaving the game loop time to read it. */
+   /**
+    * Presses and releases a key, leaving the game loop time to read it. The press waits until a
+    * frame has just cleared the keys (shown by the unused index 20), since one that lands between
+    * a screen's reading the keys and their clearing is lost.
+    */
    public static void press(int keyCode) throws Exception {
+      GameCanvas.pressedKeys[20] = true;
+      for (int i = 0; i < 2000 && GameCanvas.pressedKeys[20]; i++)
+         Thread.sleep(1);
       GameCanvas.instance.keyPressed(keyCode);
       Thread.sleep(150);
       GameCanvas.instance.keyReleased(keyCode);
