@@ -38,7 +38,8 @@ public class Reel extends Column {
    private int frame;
 
    /**
-    * picture indexes Assets.pictures; 2 is the bird.
+    * A hat standing in the given slot at (x, y); picture indexes Assets.pictures, and 2 is the
+    * bird.
     */
    public Reel(int x, int y, int slot, int picture) {
       this.x = x;

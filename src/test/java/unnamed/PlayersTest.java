@@ -36,8 +36,8 @@ public class PlayersTest {
 
       RecordStore store = RecordStore.openRecordStore("players", true);
       try {
-         store.addRecord(record("An", 3), 0, record("An", 3).length);
-         store.addRecord(record("B\u00ecnh", 7), 0, record("B\u00ecnh", 7).length);
+         addPlayer(store, "An", 3);
+         addPlayer(store, "B\u00ecnh", 7);
          store.closeRecordStore();
          restart();
          openItem(1);
@@ -50,12 +50,13 @@ public class PlayersTest {
       }
    }
 
-   private static byte[] record(String name, int level) throws Exception {
+   /** One record a player: the name with writeUTF, then the level with writeInt. */
+   private static void addPlayer(RecordStore store, String name, int level) throws Exception {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(bytes);
       out.writeUTF(name);
       out.writeInt(level);
-      return bytes.toByteArray();
+      store.addRecord(bytes.toByteArray(), 0, bytes.size());
    }
 
    @Test
