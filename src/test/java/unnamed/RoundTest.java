@@ -114,7 +114,8 @@ public class RoundTest {
       waitFor("the panel", () -> PuzzleScreen.instance.panelX == Screen.centerX);
       press(-5);
       waitFor("the finish message", () -> Screen.showingNotice);
-      assertFalse(drawn().contains(Strings.menuItems[0]));
+      assertTrue(Strings.finishMessage.startsWith(Notice.lines[0]));
+      assertShown(Notice.lines[0]);
       press(-5);
       waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
       assertEquals(1, PuzzleScreen.level);
