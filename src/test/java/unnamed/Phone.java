@@ -33,9 +33,14 @@ public final class Phone {
    public static void restart() throws Exception {
       GameCanvas.stopped = true;
       Thread.sleep(200);
+      clearRound();
+      new GameCanvas();
+   }
+
+   /** Clears what an earlier test left of a round or a notice. */
+   private static void clearRound() {
       PuzzleScreen.resetGame();
       Screen.showingNotice = false;
-      new GameCanvas();
    }
 
    /** Brings back the main menu from wherever an earlier test left the game. */
@@ -43,8 +48,7 @@ public final class Phone {
       if (GameCanvas.stopped) {
          restart();
       } else {
-         PuzzleScreen.resetGame();
-         Screen.showingNotice = false;
+         clearRound();
          GameCanvas.showMenu();
       }
       waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
