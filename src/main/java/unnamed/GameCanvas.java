@@ -51,7 +51,7 @@ public final class GameCanvas extends javax.microedition.lcdui.Canvas implements
       width = instance.getWidth();
       height = instance.getHeight();
       halfWidth = width >> 1;
-      quarterWidth = halfWidth >> 2;
+      quarterWidth = halfWidth >> 1;
       halfHeight = height >> 1;
       quarterHeight = height >> 2;
       useGameActions = instance.getKeyCode(FIRE) == -20;
@@ -312,10 +312,13 @@ public final class GameCanvas extends javax.microedition.lcdui.Canvas implements
    }
 
    /**
-    * All drawing is handed to whichever screen is current.
+    * All drawing is handed to whichever screen is current. The screen is read once, and a paint
+    * that comes while setScreen has cleared it draws nothing.
     */
    public final void paint(Graphics g) {
-      currentScreen.paint(g);
+      Screen s = currentScreen;
+      if (s != null)
+         s.paint(g);
    }
 
    /**
