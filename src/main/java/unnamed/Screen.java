@@ -107,12 +107,7 @@ public abstract class Screen {
     * A notice whose OK only closes it.
     */
    public static void showHint(String text, Screen screen) {
-      showNotice(text, screen, null, new Button("OK", new Action() {
-
-         public final void execute() {
-            showingNotice = false;
-         }
-      }), null);
+      showNotice(text, screen, null, new Button("OK", close), null);
    }
 
    /**
@@ -128,13 +123,15 @@ public abstract class Screen {
     */
    public static void openDialog(int id, Screen screen) {
       showNotice("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t tr\u00f2 ch\u01a1i kh\u00f4ng?", screen,
-            new Button("C\u00f3", leave), null, new Button("Kh\u00f4ng", new Action() {
-
-               public final void execute() {
-                  showingNotice = false;
-               }
-            }));
+            new Button("C\u00f3", leave), null, new Button("Kh\u00f4ng", close));
    }
+
+   private static final Action close = new Action() {
+
+      public final void execute() {
+         showingNotice = false;
+      }
+   };
 
    private static final Action leave = new Action() {
 
