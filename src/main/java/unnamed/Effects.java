@@ -11,16 +11,16 @@ public final class Effects {
       PuzzleScreen.answered = false;
       if (PuzzleScreen.order[PuzzleScreen.instance.cursor] == 1)
          PuzzleScreen.score += PuzzleScreen.scoreTable[PuzzleScreen.level - 1];
-      if (PuzzleScreen.successCount == 3) {
+      if (PuzzleScreen.pickCount == 3) {
          // two right picks out of three pass the level; fewer replay it
-         if (PuzzleScreen.rightWins >= 2) {
+         if (PuzzleScreen.rightPicks >= 2) {
             PuzzleScreen.level++;
             PuzzleScreen.updateColumns();
             Screen.sliding = true;
          }
-         PuzzleScreen.successCount = 0;
-         PuzzleScreen.rightWins = 0;
-         PuzzleScreen.leftWins = 0;
+         PuzzleScreen.pickCount = 0;
+         PuzzleScreen.rightPicks = 0;
+         PuzzleScreen.wrongPicks = 0;
       }
       // the next shuffle starts
       PuzzleScreen.moveCount = 0;

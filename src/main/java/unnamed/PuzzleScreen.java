@@ -39,9 +39,9 @@ public final class PuzzleScreen extends Screen {
    public static int moveCount;
    private static Random random;
    public static boolean selecting;
-   public static int rightWins;
-   public static int leftWins;
-   public static int successCount;
+   public static int rightPicks;
+   public static int wrongPicks;
+   public static int pickCount;
    public static boolean answered;
    public static int score;
 
@@ -136,12 +136,12 @@ public final class PuzzleScreen extends Screen {
    }
 
    /**
-    * Only the last two arguments are used: slot i receives l and slot j receives k. For example,
+    * Slot slotA receives columnB and slot slotB receives columnA. For example,
     * swapOrder(0, 1, order[0], order[1]) on {0, 1, 2} gives {1, 0, 2}.
     */
-   private static void swapOrder(int i, int j, int k, int l) {
-      order[i] = l;
-      order[j] = k;
+   private static void swapOrder(int slotA, int slotB, int columnA, int columnB) {
+      order[slotA] = columnB;
+      order[slotB] = columnA;
    }
 
    /**
@@ -149,8 +149,8 @@ public final class PuzzleScreen extends Screen {
     * moving column gets its target slot, an opposite direction and an arc: opposite arcs for
     * neighbours, 0 for the outer pair. Any other value returns without counting a move.
     */
-   private static void applyMove(int i) {
-      if (i == 1)
+   private static void applyMove(int move) {
+      if (move == 1)
       {
          columns[order[0]].startMove(1, 1, 1);
          columns[order[1]].startMove(1, 0, 0);
@@ -164,7 +164,7 @@ public final class PuzzleScreen extends Screen {
          
          swapOrder(0, 1, order[0], order[1]);
       } else
-      if (i == 2)
+      if (move == 2)
       {
          columns[order[1]].startMove(1, 2, 2);
          columns[order[2]].startMove(1, 1, 1);
@@ -177,7 +177,7 @@ public final class PuzzleScreen extends Screen {
          
          swapOrder(1, 2, order[1], order[2]);
       } else
-      if (i == 3)
+      if (move == 3)
       {
          columns[order[0]].startMove(1, 2, 2);
          columns[order[2]].startMove(1, 0, 0);
@@ -226,11 +226,11 @@ public final class PuzzleScreen extends Screen {
                random.setSeed(System.currentTimeMillis());
                // nextInt() % 3 lies in -2..2, so abs plus 1 gives a move from 1 to 3; for example,
                // -5 % 3 = -2 gives move 3.
-               int i = abs(random.nextInt() % 3) + 1;
+               int move = abs(random.nextInt() % 3) + 1;
                if (!columns[1].revealed)
                   columns[1].state = 3;
                else
-                  applyMove(i);
+                  applyMove(move);
             } else
             if (!selecting)
                selecting = true;
@@ -250,17 +250,17 @@ public final class PuzzleScreen extends Screen {
             if (GameCanvas.pressedKeys[5])
             {
                // Every pick is counted here, right or wrong; the picked column goes to state 3,
-               // and rightWins grows only when it is column 1.
-               successCount++;
+               // and rightPicks grows only when it is column 1.
+               pickCount++;
                selecting = false;
                // Clearing revealed makes the next round begin by holding column 1 again.
                columns[1].revealed = false;
                columns[order[cursor]].state = 3;
                answered = true;
                if (order[cursor] == 1)
-                  rightWins++;
+                  rightPicks++;
                else
-                  leftWins++;
+                  wrongPicks++;
             }
       // Columns animate every frame, including while the notice is shown or the panel slides.
       if (columns != null)
@@ -337,9 +337,9 @@ public final class PuzzleScreen extends Screen {
     * per-column update loop skip, and the next PuzzleScreen constructor rebuilds them.
     */
    public static void resetGame() {
-      successCount = 0;
-      rightWins = 0;
-      leftWins = 0;
+      pickCount = 0;
+      rightPicks = 0;
+      wrongPicks = 0;
       answered = false;
       for (int i = 0; i < order.length; i++)
          order[i] = i;

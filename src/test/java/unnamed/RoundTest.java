@@ -62,12 +62,12 @@ public class RoundTest {
       assertEquals(2, PuzzleScreen.instance.cursor);
 
       pick(true);
-      assertEquals(1, PuzzleScreen.rightWins);
+      assertEquals(1, PuzzleScreen.rightPicks);
       assertEquals(100, PuzzleScreen.score);
       assertShown("\u0110i\u1ec3m: 100");
       pick(false);
-      assertEquals(1, PuzzleScreen.leftWins);
-      assertEquals(2, PuzzleScreen.successCount);
+      assertEquals(1, PuzzleScreen.wrongPicks);
+      assertEquals(2, PuzzleScreen.pickCount);
       assertEquals(100, PuzzleScreen.score);
    }
 
@@ -80,7 +80,7 @@ public class RoundTest {
       assertTrue(Screen.sliding);
       assertEquals(2, PuzzleScreen.level);
       assertEquals(12, Reel.speed);
-      assertEquals(0, PuzzleScreen.successCount);
+      assertEquals(0, PuzzleScreen.pickCount);
       waitFor("the panel", () -> PuzzleScreen.instance.panelX == Screen.centerX);
       press(-5);
       waitFor("the notice", () -> Screen.showingNotice);
@@ -97,8 +97,8 @@ public class RoundTest {
       pick(false);
       assertFalse(Screen.sliding);
       assertEquals(1, PuzzleScreen.level);
-      assertEquals(0, PuzzleScreen.successCount);
-      assertEquals(0, PuzzleScreen.rightWins);
+      assertEquals(0, PuzzleScreen.pickCount);
+      assertEquals(0, PuzzleScreen.rightPicks);
       waitFor("the level's shuffle again", () -> PuzzleScreen.moveCount > 0);
    }
 
