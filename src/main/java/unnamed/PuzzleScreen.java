@@ -56,12 +56,12 @@ public final class PuzzleScreen extends Screen {
       } catch (Exception e) {
          System.out.println("error load imgBkg Gamescreen");
       }
-      moveLimits = (new int[] {
+      moveLimits = new int[] {
          5, 7, 9, 11, 13, 15, 17, 20, 25, 30
-      });
-      scoreTable = (new int[] {
+      };
+      scoreTable = new int[] {
          100, 200, 300, 500, 700, 1000, 1500, 2000, 3000, 10000
-      });
+      };
       moveCount = 0;
       random = new Random();
       score = 0;
@@ -78,18 +78,12 @@ public final class PuzzleScreen extends Screen {
       panelX = -centerX;
       targetX = centerX;
       panelY = centerY;
-      // The action opens dialog 0 with this screen; the anonymous class keeps its own reference to
-      // the enclosing screen, set in its initializer.
+      // The action opens dialog 0 with this screen.
       actionButton = new Button (Strings.buttonLabel, new Action() {
 
-    	 public final PuzzleScreen outer;
-
          public final void execute() {
-            Screen.openDialog(0, outer);
+            Screen.openDialog(0, PuzzleScreen.this);
          }
-    	 {
-    		 outer = PuzzleScreen.this;
-    	 }       
       });
       initColumns();
       Screen.showHint("C\u1ed1 g\u1eafng ch\u1ecdn tr\u00fang m\u0169 c\u00f3 ch\u00fa Ph\u01b0\u1ee3ng Ho\u00e0ng \u0110\u1ea5t 2 trong 3 l\u1ea7n ch\u1ecdn b\u1ea1n nh\u00e9 ^^", this);
@@ -110,8 +104,8 @@ public final class PuzzleScreen extends Screen {
    }
 
    public final void paintBoard(Graphics g) {
-      // Anchor 36 is BOTTOM|LEFT, so the background sits on the bottom edge.
-      g.drawImage(background, 0, screenHeight, 36);
+      // The background sits on the bottom edge.
+      g.drawImage(background, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
       if (columns != null)
          for (int i = 0; i < columns.length; i++)
         	 columns[i].paint(g);
@@ -119,8 +113,8 @@ public final class PuzzleScreen extends Screen {
       // The arrow is placed by slot, 20 px above the reel at the cursor's slot, anchored
       // bottom-centre.
       if (selecting)
-         g.drawImage(arrow,  Reel.xs[cursor], Reel.ys[cursor] - 20, 33);
-      Text.draw(g, new StringBuffer("\u0110i\u1ec3m: ").append(score).toString(), 2, 5, 0);
+         g.drawImage(arrow,  Reel.xs[cursor], Reel.ys[cursor] - 20, Graphics.BOTTOM | Graphics.HCENTER);
+      Text.draw(g, "\u0110i\u1ec3m: " + score, 2, 5, 0);
    }
 
    public final void paintScreen(Graphics g) {
@@ -206,7 +200,7 @@ public final class PuzzleScreen extends Screen {
    }
 
    public final void paintButton(Graphics g) {
-      g.drawImage(button, panelX, panelY, 3);
+      g.drawImage(button, panelX, panelY, Graphics.HCENTER | Graphics.VCENTER);
       Text.draw(g, "OK", centerX, screenHeight - 15, 2);
    }
 
@@ -313,9 +307,7 @@ public final class PuzzleScreen extends Screen {
     */
    private static void showNotice() {
       showingNotice = true;
-      String message = "Ch\u00fa \u00fd m\u00e0n sau s\u1ebd kh\u00f3 \u0111o\u00e1n h\u01a1n m\u00e0n tr\u01b0\u1edbc, h\u00e3y th\u1eadt nhanh m\u0103\u0301t b\u1ea1n nh\u00e9.";
-      Notice.show(
-         message,
+      Notice.show("Ch\u00fa \u00fd m\u00e0n sau s\u1ebd kh\u00f3 \u0111o\u00e1n h\u01a1n m\u00e0n tr\u01b0\u1edbc, h\u00e3y th\u1eadt nhanh m\u0103\u0301t b\u1ea1n nh\u00e9.",
           centerX,
           instance
       );
