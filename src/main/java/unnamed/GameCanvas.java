@@ -14,7 +14,7 @@ import game.GUIMidlet;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-public final class GameCanvas extends javax.microedition.lcdui.Canvas implements Runnable {
+public final class GameCanvas extends Canvas implements Runnable {
 
    public static boolean stopped;
    /**
@@ -54,9 +54,7 @@ public final class GameCanvas extends javax.microedition.lcdui.Canvas implements
       quarterWidth = halfWidth >> 1;
       halfHeight = height >> 1;
       quarterHeight = height >> 2;
-      useGameActions = instance.getKeyCode(FIRE) == -20;
       stopped = false;
-      instance = this;
       // Screen's static geometry is seeded here so that screens built later, such as the menu, can
       // use it.
       Screen.screenWidth = GameCanvas.width;
@@ -170,8 +168,8 @@ public final class GameCanvas extends javax.microedition.lcdui.Canvas implements
          case KEY_NUM9: { // '9'
             // KEY_NUM0 is 48, so subtracting 48 from a digit code gives the digit itself; for
             // example, '7' (55) lands on index 7.
-            heldKeys[keyCode - 48] = true;
-            pressedKeys[keyCode - 48] = true;
+            heldKeys[keyCode - KEY_NUM0] = true;
+            pressedKeys[keyCode - KEY_NUM0] = true;
             return;
          }
 
@@ -277,7 +275,7 @@ public final class GameCanvas extends javax.microedition.lcdui.Canvas implements
          case KEY_NUM7: // '7'
          case KEY_NUM8: // '8'
          case KEY_NUM9: { // '9'
-            heldKeys[keyCode - 48] = false;
+            heldKeys[keyCode - KEY_NUM0] = false;
             return;
          }
    
@@ -327,19 +325,15 @@ public final class GameCanvas extends javax.microedition.lcdui.Canvas implements
     * frame is not made up. Setting stopped ends the loop, and with it the thread.
     */
    public final void run() {
-      boolean running = true;
-      while (running)
-         if (!stopped) {
-            long timeBegin = System.currentTimeMillis();
-            currentScreen.tick(pressedKeys, heldKeys);
-            repaint();
-            serviceRepaints();
-            // wait until at least 50 ms have passed since the frame began
-            while (System.currentTimeMillis() - timeBegin < 50L)
-               Thread.yield();
-         } else {
-            running = false;
-         }
+      while (!stopped) {
+         long timeBegin = System.currentTimeMillis();
+         currentScreen.tick(pressedKeys, heldKeys);
+         repaint();
+         serviceRepaints();
+         // wait until at least 50 ms have passed since the frame began
+         while (System.currentTimeMillis() - timeBegin < 50L)
+            Thread.yield();
+      }
    }
 
    /**
