@@ -166,7 +166,7 @@ public final class GameCanvas extends Canvas implements Runnable {
          case KEY_NUM7: // '7'
          case KEY_NUM8: // '8'
          case KEY_NUM9: { // '9'
-            // KEY_NUM0 is 48, so subtracting 48 from a digit code gives the digit itself; for
+            // Digit codes start at KEY_NUM0 (48), so subtracting it gives the digit itself; for
             // example, '7' (55) lands on index 7.
             heldKeys[keyCode - KEY_NUM0] = true;
             pressedKeys[keyCode - KEY_NUM0] = true;
