@@ -51,6 +51,10 @@ public final class Phone {
          clearRound();
          GameCanvas.showMenu();
       }
+      waitForMenu();
+   }
+
+   public static void waitForMenu() throws Exception {
       waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
    }
 

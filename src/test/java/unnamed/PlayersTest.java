@@ -32,7 +32,7 @@ public class PlayersTest {
       for (int i = 1; i <= 4; i++)
          assertShown("Player " + i + " - M\u00e0n 1");
       press(-6);
-      waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
+      waitForMenu();
 
       RecordStore store = RecordStore.openRecordStore("players", true);
       try {
@@ -64,6 +64,6 @@ public class PlayersTest {
       openItem(2);
       waitFor("how to play", () -> drawn().contains(Notice.lines[0]) && Notice.lines[0].startsWith("T\u00ecm"));
       press(-5);
-      waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
+      waitForMenu();
    }
 }

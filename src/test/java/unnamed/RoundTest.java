@@ -117,7 +117,7 @@ public class RoundTest {
       assertTrue(Strings.finishMessage.startsWith(Notice.lines[0]));
       assertShown(Notice.lines[0]);
       press(-5);
-      waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
+      waitForMenu();
       assertEquals(1, PuzzleScreen.level);
       assertEquals(0, PuzzleScreen.score);
    }
@@ -134,7 +134,7 @@ public class RoundTest {
       press(-7);
       // yes: back to the menu, the game reset
       press(-6);
-      waitFor("the menu", () -> drawn().contains(Strings.menuItems[0]));
+      waitForMenu();
       assertEquals(null, PuzzleScreen.columns);
    }
 }
